@@ -3,9 +3,12 @@ package app.meldator;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import com.welletec.lovecalculator.ShareActivity;
 
-public class ShareImageListener implements c.g.a.b.p.a_2 {
+public class ShareImageListener implements ImageLoadingListener {
     public final ShareActivity shareActivity;
 
     public ShareImageListener(ShareActivity shareActivity) {
@@ -13,17 +16,17 @@ public class ShareImageListener implements c.g.a.b.p.a_2 {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, c.g.a.b.k.b_2 b2) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
@@ -32,7 +35,7 @@ public class ShareImageListener implements c.g.a.b.p.a_2 {
      * makes the image view visible and shows the bitmap.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         shareActivity.shareBitmap = bitmap;
         shareActivity.sharedImage.setVisibility(View.VISIBLE);
         shareActivity.sharedImage.setImageBitmap(bitmap);

@@ -25,8 +25,9 @@ import b.b.k.l;
 import app.meldator.AdIds;
 import app.meldator.ShareImageListener;
 import app.common.util.AppUtils;
-import c.g.a.b.c_2;
-import c.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -53,7 +54,7 @@ public class ShareActivity extends l implements View.OnClickListener {
     public LinearLayout bannerAdView, nativeAdView;
 
     public EditText messageEdit;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     public ImageView sharedImage;
     public Context context;
 
@@ -161,19 +162,15 @@ public class ShareActivity extends l implements View.OnClickListener {
         messageEdit.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/BonnardFLF.ttf"));
 
         // Image display options
-        c_2.b_2 imageBuilder = new c_2.b_2();
-        imageBuilder.h = true;
-        imageBuilder.i = true;
-        imageBuilder.m = true;
+        DisplayImageOptions.Builder imageBuilder = new DisplayImageOptions.Builder();
+        imageBuilder.cacheInMemory(true);
+        imageBuilder.cacheOnDisk(true);
+        imageBuilder.considerExifParams(true);
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888 and drops transparency. A
         // 1000x1000 image then takes about 2 MB instead of 4 MB.
-        Bitmap.Config config = Bitmap.Config.RGB_565;
-        if (config == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        imageBuilder.k.inPreferredConfig = config;
+        imageBuilder.bitmapConfig(Bitmap.Config.RGB_565);
 
-        imageOptions = imageBuilder.a();
+        imageOptions = imageBuilder.build();
 
         // Check for SMS text
         if (getIntent().hasExtra("sms")) {
@@ -187,7 +184,11 @@ public class ShareActivity extends l implements View.OnClickListener {
         if (getIntent().hasExtra("image_path")) {
             String fileName = getIntent().getExtras().getString("image_path");
 
-            d_2.a().a(fileName, sharedImage, imageOptions, new ShareImageListener(this));
+            // The loader is set up once, with its default configuration, by the first share screen
+            if (!ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+            }
+            ImageLoader.getInstance().displayImage(fileName, sharedImage, imageOptions, new ShareImageListener(this));
         }
 
         // Request permissions

@@ -14,6 +14,7 @@ import c.b.a.h;
 import c.b.e.d_2;
 
 import app.meldator.AdIds;
+import app.meldator.MoPubInitListener;
 
 import com.facebook.ads.InterstitialAd;
 import com.mopub.common.MoPub;
@@ -46,7 +47,7 @@ public class SplashActivity extends l {
 
         l().d();
 
-        ConnectivityManager connec =(ConnectivityManager) getSystemService(ConnectivityManager.CONNECTIVITY_SERVICE);
+        ConnectivityManager connec =(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // getActiveNetworkInfo() returns null when there is no network, hence the null check
         // before isConnected().
@@ -92,57 +93,55 @@ public class SplashActivity extends l {
 
         c.b.a.a_2 volleyItemRequest = new c.b.a.a_2<>(request);
 
-        d_2 adConfigResponseCallback = new d_2() {
-            @Override
-            public void a (String result){
-                try {
-                    JSONObject response = new JSONObject(result);
-                    Log.e("Response ADS",result);
-                    // If success is false or parsing throws, the built-in ids stay. A key missing
-                    // part way through leaves the earlier ids replaced and the later ones
-                    // unchanged.
-                    if(response.getBoolean("success")){
-                        JSONObject adsObjects =  response.getJSONObject("data");
-                        AdIds.adPlacementId4 = adsObjects.getString("native1");
-                        AdIds.adPlacementId5 = adsObjects.getString("native2");
-
-                        AdIds.adPlacementId1 = adsObjects.getString("native_banner1");
-                        AdIds.adPlacementId2 = adsObjects.getString("native_banner2");
-                        AdIds.adPlacementId3 = adsObjects.getString("native_banner3");
-
-                        AdIds.adPlacementId6 = adsObjects.getString("interstitial1");
-                        AdIds.placeholderAdId = adsObjects.getString("mob_int");
-
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-
-                // Created only after the ids are updated, so the server's interstitial id is used.
-                // This step and the navigation below run whatever the parse outcome.
-                interstitialAd = new InterstitialAd(SplashActivity.this, AdIds.adPlacementId6);
-                interstitialAd.loadAd();
-
-                SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdIds.placeholderAdId);
-                SdkConfiguration sdkConfiguration = configBuilder.build();
-                MoPub.initializeSdk(SplashActivity.this, sdkConfiguration, new SdkInitializationListener() {
-                    @Override
-                    public void onInitializationFinished() {
-                        Log.e("MoPubInterstitial", "onInitializationFinished");
-                    }
-                });
-
-                Intent myIntent = new Intent(SplashActivity.this, CalculateActivity.class);
-                SplashActivity.this.startActivity(myIntent);
-                finish();
-
-            }
-
-        };
+        d_2 adConfigResponseCallback = new SplashInitCallback();
         volleyItemRequest.f_2 = h.STRING;
         volleyItemRequest.y = adConfigResponseCallback;
 
         c.b.f.a_2.a().a(volleyItemRequest);
+
+    }
+
+    // Takes the ad-config response: updates AdIds, starts the ad SDKs and opens the calculator
+    public class SplashInitCallback implements d_2 {
+        @Override
+        public void a (String result){
+            try {
+                JSONObject response = new JSONObject(result);
+                Log.e("Response ADS",result);
+                // If success is false or parsing throws, the built-in ids stay. A key missing
+                // part way through leaves the earlier ids replaced and the later ones
+                // unchanged.
+                if(response.getBoolean("success")){
+                    JSONObject adsObjects =  response.getJSONObject("data");
+                    AdIds.adPlacementId4 = adsObjects.getString("native1");
+                    AdIds.adPlacementId5 = adsObjects.getString("native2");
+
+                    AdIds.adPlacementId1 = adsObjects.getString("native_banner1");
+                    AdIds.adPlacementId2 = adsObjects.getString("native_banner2");
+                    AdIds.adPlacementId3 = adsObjects.getString("native_banner3");
+
+                    AdIds.adPlacementId6 = adsObjects.getString("interstitial1");
+                    AdIds.placeholderAdId = adsObjects.getString("mob_int");
+
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // Created only after the ids are updated, so the server's interstitial id is used.
+            // This step and the navigation below run whatever the parse outcome.
+            interstitialAd = new InterstitialAd(SplashActivity.this, AdIds.adPlacementId6);
+            interstitialAd.loadAd();
+
+            SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdIds.placeholderAdId);
+            SdkConfiguration sdkConfiguration = configBuilder.build();
+            MoPub.initializeSdk(SplashActivity.this, sdkConfiguration, new MoPubInitListener(this));
+
+            Intent myIntent = new Intent(SplashActivity.this, CalculateActivity.class);
+            SplashActivity.this.startActivity(myIntent);
+            finish();
+
+        }
 
     }
 }

@@ -1,0 +1,1 @@
+{"about":"Stand-in for the ad-config server: served on this machine by python3 -m http.server","success":true,"data":{"native1":"LOCAL_NATIVE_1","native2":"LOCAL_NATIVE_2","native_banner1":"LOCAL_NATIVE_BANNER_1","native_banner2":"LOCAL_NATIVE_BANNER_2","native_banner3":"LOCAL_NATIVE_BANNER_3","interstitial1":"LOCAL_INTERSTITIAL_1","mob_int":"LOCAL_MOB_INT"}}

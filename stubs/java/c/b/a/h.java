@@ -1,0 +1,6 @@
+package c.b.a;
+
+/** Stand-in for the networking library's response types: the body is handed on as text. */
+public enum h {
+    STRING
+}
