@@ -8,4 +8,4 @@ server=$!
 trap 'kill $server' EXIT
 sleep 1
 mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dnetworking.origin="http://127.0.0.1:$port" \
-    2>&1 | grep -v '^\[Robolectric\]'
+    2>&1 | grep -v 'Robolectric\] WARN'
