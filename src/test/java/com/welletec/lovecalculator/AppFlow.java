@@ -33,12 +33,24 @@ public final class AppFlow {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** Starts the app offline from SplashActivity and gives the calculator it opens. */
-    public static CalculateActivity startOffline() throws InterruptedException {
+    /** Takes the device's active network away. */
+    public static void goOffline() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** Starts the app offline from SplashActivity and gives the calculator it opens. */
+    public static CalculateActivity startOffline() throws InterruptedException {
+        goOffline();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return follow(splash, CalculateActivity.class);
+    }
+
+    /** Types the two names into the calculator and taps Calculate. */
+    public static void calculate(CalculateActivity calculator, String name1, String name2) {
+        calculator.name1Edit.setText(name1);
+        calculator.name2Edit.setText(name2);
+        calculator.findViewById(R.id.btnCalculate).performClick();
     }
 }

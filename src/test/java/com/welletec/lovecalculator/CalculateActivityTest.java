@@ -28,9 +28,7 @@ public class CalculateActivityTest {
     }
 
     private UserEntry calculate(String name1, String name2) {
-        calculator.name1Edit.setText(name1);
-        calculator.name2Edit.setText(name2);
-        calculator.findViewById(R.id.btnCalculate).performClick();
+        AppFlow.calculate(calculator, name1, name2);
         Intent result = shadowOf(calculator).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         return (UserEntry) result.getSerializableExtra(ResultActivity.EXTRA_USER);
@@ -63,9 +61,7 @@ public class CalculateActivityTest {
 
     @Test
     public void anEmptyNameGivesAMessageAndNoResult() {
-        calculator.name1Edit.setText("Ann");
-        calculator.name2Edit.setText(" ");
-        calculator.findViewById(R.id.btnCalculate).performClick();
+        AppFlow.calculate(calculator, "Ann", " ");
 
         assertNull(shadowOf(calculator).getNextStartedActivity());
         assertEquals(calculator.getString(R.string.enter_names), ShadowToast.getTextOfLatestToast());

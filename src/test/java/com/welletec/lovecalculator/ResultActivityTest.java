@@ -37,9 +37,7 @@ public class ResultActivityTest {
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
         CalculateActivity calculator = AppFlow.startOffline();
-        calculator.name1Edit.setText("Ann");
-        calculator.name2Edit.setText("Bob");
-        calculator.findViewById(R.id.btnCalculate).performClick();
+        AppFlow.calculate(calculator, "Ann", "Bob");
         result = AppFlow.follow(calculator, ResultActivity.class);
     }
 

@@ -40,9 +40,7 @@ public class SettingsActivityTest {
         box.performClick();
 
         assertFalse(new PrefsStore(settings).isHistoryEnabled());
-        calculator.name1Edit.setText("Ann");
-        calculator.name2Edit.setText("Bob");
-        calculator.findViewById(R.id.btnCalculate).performClick();
+        AppFlow.calculate(calculator, "Ann", "Bob");
         assertEquals(0, calculator.historyDao.getAll().size());
     }
 
@@ -76,9 +74,7 @@ public class SettingsActivityTest {
         PredefinedActivity predefined = AppFlow.follow(settings, PredefinedActivity.class);
         ((ListView) predefined.findViewById(R.id.lstPredefined)).performItemClick(null, 0, 0);
         ShareActivity share = AppFlow.follow(predefined, ShareActivity.class);
-        calculator.name1Edit.setText("Ann");
-        calculator.name2Edit.setText("Bob");
-        calculator.findViewById(R.id.btnCalculate).performClick();
+        AppFlow.calculate(calculator, "Ann", "Bob");
         ResultActivity result = AppFlow.follow(calculator, ResultActivity.class);
 
         for (Activity screen : new Activity[]{settings, predefined, share, result}) {

@@ -35,9 +35,7 @@ public class ShareActivityTest {
 
     private static ShareActivity shareFromResult() throws InterruptedException {
         CalculateActivity calculator = AppFlow.startOffline();
-        calculator.name1Edit.setText("Ann");
-        calculator.name2Edit.setText("Bob");
-        calculator.findViewById(R.id.btnCalculate).performClick();
+        AppFlow.calculate(calculator, "Ann", "Bob");
         ResultActivity result = AppFlow.follow(calculator, ResultActivity.class);
         result.findViewById(R.id.btnShare).performClick();
         ShareActivity share = AppFlow.follow(result, ShareActivity.class);
