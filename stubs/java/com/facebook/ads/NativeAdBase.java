@@ -32,6 +32,11 @@ public class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    // Drops the listener, so that a load still pending reaches no finished screen.
+    public void destroy() {
+        listener = null;
+    }
+
     public String getAdvertiserName() {
         return "Advertiser " + placementId;
     }

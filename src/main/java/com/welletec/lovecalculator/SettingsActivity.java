@@ -276,6 +276,13 @@ public class SettingsActivity extends l implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        bannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {

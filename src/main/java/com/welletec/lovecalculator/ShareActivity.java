@@ -174,7 +174,7 @@ public class ShareActivity extends l implements View.OnClickListener {
 
         // Check for SMS text
         if (getIntent().hasExtra("sms")) {
-            // Without an "sms" extra, message stays null.
+            // Without an "sms" extra, message stays null until a share reads the field.
             message = getIntent().getExtras().getString("sms");
 
             messageEdit.setText(message);
@@ -212,10 +212,11 @@ public class ShareActivity extends l implements View.OnClickListener {
     }
 
     /**
-     * Shares the bitmap together with the message when one has been set. Otherwise only the
-     * message goes out as plain text.
+     * Shares the bitmap together with the message, as it stands in the editable field, when one has
+     * been set. Otherwise only the message goes out as plain text.
      */
     public void shareImage() {
+        message = messageEdit.getText().toString();
         if (shareBitmap != null) {
             Context ctx = context;
             String text;
@@ -227,7 +228,7 @@ public class ShareActivity extends l implements View.OnClickListener {
                 AppUtils.showMessage(ctx, "Sharing...");
                 // Each share inserts a new copy of the image into the device's image store.
                 // insertImage returns null when the insert fails; Uri.parse then throws, and the
-                // catch below ends the share with only a stack trace.
+                // catch below ends the share with a message to the user.
                 String path = MediaStore.Images.Media.insertImage(ctx.getContentResolver(), bm, "column_name_title", null);
                 Uri imageUri = Uri.parse(path);
 
@@ -239,6 +240,7 @@ public class ShareActivity extends l implements View.OnClickListener {
                 ctx.startActivity(Intent.createChooser(share, "Share"));
             } catch (Exception e) {
                 e.printStackTrace();
+                AppUtils.showMessage(ctx, "Sharing failed");
             }
 
         } else {
@@ -355,6 +357,13 @@ public class ShareActivity extends l implements View.OnClickListener {
             shareImage();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        bannerAd.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -68,29 +68,31 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void sharingALoadedPictureSendsItWithTheTextAndTheStoreLink() throws InterruptedException {
+    public void sharingALoadedPictureSendsItWithTheEditedTextAndTheStoreLink() throws InterruptedException {
         ShareActivity share = shareFromResult();
+        share.messageEdit.setText("Edited");
 
         share.findViewById(R.id.btnShare).performClick();
 
         Intent sent = sent(share);
         assertEquals("image/png", sent.getType());
         assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals(share.message + " \n-via *#LOVE CALCULATOR*  http://play.google.com/store/apps/details?id="
+        assertEquals("Edited \n-via *#LOVE CALCULATOR*  http://play.google.com/store/apps/details?id="
                 + share.getPackageName(), sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
-    public void withoutAPictureTheTextGoesAlone() throws InterruptedException {
+    public void withoutAPictureTheEditedTextGoesAlone() throws InterruptedException {
         CalculateActivity calculator = AppFlow.startOffline();
         Intent intent = new Intent(calculator, ShareActivity.class).putExtra("sms", "Hello");
         ShareActivity share = org.robolectric.Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        share.messageEdit.append(", Bob");
 
         share.findViewById(R.id.btnShare).performClick();
 
         Intent sent = sent(share);
         assertEquals("text/plain", sent.getType());
-        assertEquals("Hello", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Hello, Bob", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
