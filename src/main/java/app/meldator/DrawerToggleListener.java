@@ -21,7 +21,7 @@ public class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        drawerLayout.f(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
 }

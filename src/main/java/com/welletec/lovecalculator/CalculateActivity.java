@@ -7,9 +7,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.b.k.l;
 
 import app.common.util.AppUtils;
 import app.meldator.DrawerToggleListener;
@@ -28,7 +27,7 @@ import java.util.Random;
  * Calculator screen: two names in, a result out. The saved pairs are listed below the names; the
  * history lives in the drawer that the menu button opens.
  */
-public class CalculateActivity extends l implements View.OnClickListener {
+public class CalculateActivity extends AppCompatActivity implements View.OnClickListener {
 
     public EditText name1Edit, name2Edit;
     public UserDao userDao;

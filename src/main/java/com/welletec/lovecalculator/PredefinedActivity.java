@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.meldator.adapter.StringAdapter;
 
@@ -17,7 +17,7 @@ import java.util.Arrays;
 /**
  * Ready messages to share: a tap opens ShareActivity with that message.
  */
-public class PredefinedActivity extends l {
+public class PredefinedActivity extends AppCompatActivity {
 
     public ArrayList<String> messages;
 
@@ -27,7 +27,7 @@ public class PredefinedActivity extends l {
 
         setContentView(R.layout.activity_predefined);
 
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         messages = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.predefined_messages)));
         ListView messageList = (ListView) findViewById(R.id.lstPredefined);

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.meldator.AdCountdownTimer;
 import app.meldator.model.UserEntry;
@@ -22,7 +22,7 @@ import java.io.IOException;
  * Result screen: the two names, the percentage counted up by an AdCountdownTimer, and the note.
  * Share sends a picture of the result with its text to ShareActivity.
  */
-public class ResultActivity extends l implements View.OnClickListener {
+public class ResultActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String EXTRA_USER = "user";
 
     public UserEntry userEntry;
@@ -37,7 +37,7 @@ public class ResultActivity extends l implements View.OnClickListener {
 
         setContentView(R.layout.activity_result);
 
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         userEntry = (UserEntry) getIntent().getSerializableExtra(EXTRA_USER);
         resultPercent = userEntry.percentage;

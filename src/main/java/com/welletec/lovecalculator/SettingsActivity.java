@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.meldator.AdIds;
 import app.meldator.adapter.PrefsStore;
@@ -36,7 +36,7 @@ import java.util.List;
  * placement ids are read from AdIds when onCreate runs, so ids that SplashActivity wrote there
  * earlier are the ones used.
  */
-public class SettingsActivity extends l implements View.OnClickListener {
+public class SettingsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public NativeAdLayout bannerAdContainer,nativeAdContainer;
     public CheckBox autoHistoryCheckBox;
@@ -159,7 +159,7 @@ public class SettingsActivity extends l implements View.OnClickListener {
         this.context = this;
 
         // Set up the action bar
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set up UI
         autoHistoryCheckBox = (CheckBox) findViewById(R.id.chkAutoHistory);

@@ -20,7 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.meldator.AdIds;
 import app.meldator.ShareImageListener;
@@ -47,7 +49,7 @@ import java.util.List;
  * by "image_path". It shares them with an app store link appended. Ads are set up the same way as
  * in SettingsActivity.
  */
-public class ShareActivity extends l implements View.OnClickListener {
+public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
     public NativeAdLayout bannerAdContainer,nativeAdContainer;
     public NativeBannerAd bannerAd;
     public NativeAd nativeAd;
@@ -152,7 +154,7 @@ public class ShareActivity extends l implements View.OnClickListener {
 
         this.context = this;
 
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set up UI
         messageEdit = (EditText) findViewById(R.id.edtShare);
@@ -201,13 +203,13 @@ public class ShareActivity extends l implements View.OnClickListener {
         // together with request code 1.
         boolean permissionGranted = true;
         for (String permission : PERMISSIONS) {
-            if (b.g.e.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = false;
                 break;
             }
         }
         if (!permissionGranted) {
-            b.g.d.a_2.a(this, PERMISSIONS, 1);
+            ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
         }
     }
 

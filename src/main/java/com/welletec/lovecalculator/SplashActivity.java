@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.h;
 import c.b.e.d_2;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Launch screen. When online, it fetches ad ids from the server before starting the ad SDKs; when
  * offline, it uses the ids already in AdIds. Either way it opens CalculateActivity and finishes.
  */
-public class SplashActivity extends l {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Static so the loaded interstitial outlives this activity, which finishes right after
@@ -45,7 +45,7 @@ public class SplashActivity extends l {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
 
-        l().d();
+        getSupportActionBar().hide();
 
         ConnectivityManager connec =(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 

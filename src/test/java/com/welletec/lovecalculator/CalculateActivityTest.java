@@ -1,13 +1,16 @@
 package com.welletec.lovecalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.view.Gravity;
 import android.widget.ListView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.meldator.adapter.PrefsStore;
 import app.meldator.model.UserEntry;
@@ -16,7 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculateActivityTest {
@@ -88,10 +94,15 @@ public class CalculateActivityTest {
 
     @Test
     public void theDrawerListsHistoryDeletesOneClearsAllAndOpensSettings() throws InterruptedException {
-        View drawer = (View) calculator.findViewById(R.id.lstHistory).getParent();
-        assertEquals(View.GONE, drawer.getVisibility());
+        DrawerLayout drawerLayout = calculator.findViewById(R.id.drawerLayout);
+        assertFalse(drawerLayout.isDrawerOpen(Gravity.START));
         calculator.findViewById(R.id.btnMenu).performClick();
-        assertEquals(View.VISIBLE, drawer.getVisibility());
+        // Robolectric draws no frames, so the test steps the drawer's slide itself
+        for (int i = 0; i < 50 && !drawerLayout.isDrawerOpen(Gravity.START); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            drawerLayout.computeScroll();
+        }
+        assertTrue(drawerLayout.isDrawerOpen(Gravity.START));
 
         calculate("Ann", "Bob");
         calculate("Cid", "Dee");
