@@ -10,12 +10,13 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.h;
-import c.b.e.d_2;
-
 import app.meldator.AdIds;
 import app.meldator.MoPubInitListener;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.androidnetworking.internal.ANRequestQueue;
 import com.facebook.ads.InterstitialAd;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -88,23 +89,23 @@ public class SplashActivity extends AppCompatActivity {
     // Fetches the ad ids from the server, then opens the calculator
     public void loadAdConfig(){
 
-        c.b.a.a_2.f request = new c.b.a.a_2.f<>(
+        ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(
                 "https://www.adsconfig.example/cric/Lovecal_Ads.php");
 
-        c.b.a.a_2 volleyItemRequest = new c.b.a.a_2<>(request);
+        ANRequest adConfigRequest = new ANRequest<>(requestBuilder);
 
-        d_2 adConfigResponseCallback = new SplashInitCallback();
-        volleyItemRequest.f_2 = h.STRING;
-        volleyItemRequest.y = adConfigResponseCallback;
+        StringRequestListener adConfigResponseCallback = new SplashInitCallback();
+        adConfigRequest.responseType = ResponseType.STRING;
+        adConfigRequest.stringRequestListener = adConfigResponseCallback;
 
-        c.b.f.a_2.a().a(volleyItemRequest);
+        ANRequestQueue.getInstance().addRequest(adConfigRequest);
 
     }
 
     // Takes the ad-config response: updates AdIds, starts the ad SDKs and opens the calculator
-    public class SplashInitCallback implements d_2 {
+    public class SplashInitCallback implements StringRequestListener {
         @Override
-        public void a (String result){
+        public void onResponse(String result){
             try {
                 JSONObject response = new JSONObject(result);
                 Log.e("Response ADS",result);

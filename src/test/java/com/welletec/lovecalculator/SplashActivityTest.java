@@ -10,6 +10,7 @@ import android.util.Log;
 
 import app.meldator.AdIds;
 
+import com.androidnetworking.internal.ANRequestQueue;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ public class SplashActivityTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(c.b.f.a_2.ORIGIN_PROPERTY);
+        System.clearProperty(ANRequestQueue.ORIGIN_PROPERTY);
         if (server != null) {
             server.stop(0);
         }
@@ -99,7 +100,7 @@ public class SplashActivityTest {
             exchange.close();
         });
         server.start();
-        System.setProperty(c.b.f.a_2.ORIGIN_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty(ANRequestQueue.ORIGIN_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     private static boolean loggedByMoPub(String message) {

@@ -1,6 +1,6 @@
-package c.b.a;
+package com.androidnetworking.common;
 
 /** Stand-in for the networking library's response types: the body is handed on as text. */
-public enum h {
+public enum ResponseType {
     STRING
 }

@@ -1,8 +1,10 @@
-package c.b.f;
+package com.androidnetworking.internal;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import com.androidnetworking.common.ANRequest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,24 +13,24 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the networking library's request queue: a(request) runs the GET off the main
- * thread and hands the body, as text, to the request's listener on the main thread. A failed GET
- * is logged and reaches no listener. When the system property networking.origin is set (for
+ * Stand-in for the networking library's request queue: addRequest(request) runs the GET off the
+ * main thread and hands the body, as text, to the request's listener on the main thread. A failed
+ * GET is logged and reaches no listener. When the system property networking.origin is set (for
  * example http://127.0.0.1:8765), it takes the place of the scheme, host and port of every URL.
  */
-public class a_2 {
+public class ANRequestQueue {
     public static final String ORIGIN_PROPERTY = "networking.origin";
-    private static final a_2 QUEUE = new a_2();
+    private static final ANRequestQueue QUEUE = new ANRequestQueue();
 
-    public static a_2 a() {
+    public static ANRequestQueue getInstance() {
         return QUEUE;
     }
 
-    public void a(final c.b.a.a_2 request) {
+    public void addRequest(final ANRequest request) {
         new Thread(() -> {
             try {
                 final String body = get(request.url);
-                new Handler(Looper.getMainLooper()).post(() -> request.y.a(body));
+                new Handler(Looper.getMainLooper()).post(() -> request.stringRequestListener.onResponse(body));
             } catch (IOException e) {
                 Log.e("RequestQueue", "GET " + request.url + " failed", e);
             }
