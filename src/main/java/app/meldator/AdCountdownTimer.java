@@ -10,8 +10,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.welletec.lovecalculator.ResultActivity;
 import com.welletec.lovecalculator.SplashActivity;
 
-import a.a.a.a.a_2;
-
 /**
  * Timer tied to the result screen. Each tick updates the shown percentage, and finishing runs the
  * interstitial, sound and vibration steps.
@@ -66,10 +64,11 @@ public class AdCountdownTimer extends CountDownTimer {
             }
         });
 
-        // Any exception from the a_2 calls or the vibrator is only printed, so onFinish never
+        // Any exception from the sound calls or the vibrator is only printed, so onFinish never
         // throws.
         try {
-            a_2.c(resultActivity.getApplicationContext(), a_2.b(resultActivity.resultPercent));
+            ResultSounds.play(resultActivity.getApplicationContext(),
+                    ResultSounds.forPercent(resultActivity.resultPercent));
             Vibrator vibrator = (Vibrator) resultActivity.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(500L);
         } catch (Exception e) {

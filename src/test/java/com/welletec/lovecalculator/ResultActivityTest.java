@@ -8,7 +8,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Vibrator;
 
-import a.a.a.a.a_2;
+import app.meldator.ResultSounds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class ResultActivityTest {
 
         assertEquals(String.valueOf(percent), result.resultView.getText().toString());
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(0).msg.startsWith("shown"));
-        String sound = "android.resource://" + result.getPackageName() + "/" + a_2.b(percent);
+        String sound = "android.resource://" + result.getPackageName() + "/" + ResultSounds.forPercent(percent);
         assertEquals(DataSource.toDataSource(sound), played.get(0));
         Vibrator vibrator = (Vibrator) result.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(500L, shadowOf(vibrator).getMilliseconds());
@@ -58,8 +58,8 @@ public class ResultActivityTest {
 
     @Test
     public void theSoundChangesAtFifty() {
-        assertEquals(R.raw.low_love, a_2.b(49));
-        assertEquals(R.raw.high_love, a_2.b(50));
+        assertEquals(R.raw.low_love, ResultSounds.forPercent(49));
+        assertEquals(R.raw.high_love, ResultSounds.forPercent(50));
     }
 
     @Test
