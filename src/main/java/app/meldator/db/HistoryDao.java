@@ -31,11 +31,10 @@ public class HistoryDao {
             database.delete(HistoryDbHelper.HISTORY_TB, null, null);
         } else {
             // The numeric id is appended straight into the where clause, for example "_id = 12".
-            long idd = (long) noteData.rowId;
-            System.out.println("note deleted with id: " + idd);
-            String a = helper.ROW_ID + " = ";
-            a += idd;
-            database.delete(HistoryDbHelper.HISTORY_TB, a, null);
+            long id = noteData.rowId;
+            System.out.println("note deleted with id: " + id);
+            String whereClause = helper.ROW_ID + " = " + id;
+            database.delete(HistoryDbHelper.HISTORY_TB, whereClause, null);
         }
     }
 
@@ -53,13 +52,12 @@ public class HistoryDao {
         // The new row is read back by its id, so the returned entry carries the generated rowId.
         // The stored dateTime is not read back.
         long insertId = database.insert(HistoryDbHelper.HISTORY_TB, null, values);
-        String aa = helper.ROW_ID + " = ";
-        aa += insertId;
-        Cursor cursor = database.query(HistoryDbHelper.HISTORY_TB, null, aa, null, null, null, null);
+        String whereClause = helper.ROW_ID + " = " + insertId;
+        Cursor cursor = database.query(HistoryDbHelper.HISTORY_TB, null, whereClause, null, null, null, null);
         cursor.moveToFirst();
-        HistoryEntry newLocationName = fromCursor(cursor);
+        HistoryEntry newEntry = fromCursor(cursor);
         cursor.close();
-        return newLocationName;
+        return newEntry;
     }
 
     public final HistoryEntry fromCursor(Cursor cursor) {

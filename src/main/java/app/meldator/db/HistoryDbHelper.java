@@ -11,7 +11,7 @@ import android.util.Log;
  * Only history also has dateTime.
  */
 public class HistoryDbHelper extends SQLiteOpenHelper {
-    private static final String DIALOG_MANAGER_DB = "lovecalculator_db";
+    private static final String DATABASE_NAME = "lovecalculator_db";
     private static final int DB_VERSION = 1;
     public static final String USERS_TB = "users";
     public static final String HISTORY_TB = "history";
@@ -26,7 +26,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
     public static final String ROW_ID = BaseColumns._ID;
 
     public HistoryDbHelper(Context context) {
-        super(context, DIALOG_MANAGER_DB, null, DB_VERSION);
+        super(context, DATABASE_NAME, null, DB_VERSION);
     }
 
     /**

@@ -31,11 +31,10 @@ public class UserDao {
      * The entry must not be null. Unlike the history delete, there is no clear-all case.
      */
     public void delete(UserEntry noteData) {
-        long idd = (long) noteData.rowId;
-        System.out.println("note deleted with id: " + idd);
-        String a = helper.ROW_ID + " = ";
-        a += idd;
-        database.delete(HistoryDbHelper.USERS_TB, a, null);
+        long id = noteData.rowId;
+        System.out.println("note deleted with id: " + id);
+        String whereClause = helper.ROW_ID + " = " + id;
+        database.delete(HistoryDbHelper.USERS_TB, whereClause, null);
     }
 
     public UserEntry insert(UserEntry noteData) {
@@ -46,13 +45,12 @@ public class UserDao {
         values.put(helper.PERC, noteData.percentage);
         // The row is re-read by its generated id so the returned entry includes rowId.
         long insertId = database.insert(HistoryDbHelper.USERS_TB, null, values);
-        String aa = helper.ROW_ID + " = ";
-        aa += insertId;
-        Cursor cursor = database.query(HistoryDbHelper.USERS_TB, null, aa, null, null, null, null);
+        String whereClause = helper.ROW_ID + " = " + insertId;
+        Cursor cursor = database.query(HistoryDbHelper.USERS_TB, null, whereClause, null, null, null, null);
         cursor.moveToFirst();
-        UserEntry newLocationName = fromCursor(cursor);
+        UserEntry newEntry = fromCursor(cursor);
         cursor.close();
-        return newLocationName;
+        return newEntry;
     }
 
     public final UserEntry fromCursor(Cursor cursor) {
