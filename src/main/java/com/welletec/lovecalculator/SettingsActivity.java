@@ -115,7 +115,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         nativeAd.loadAd();
 
         bannerAd = new NativeBannerAd(this, AdIds.adPlacementId3);
-        com.facebook.ads.NativeAdListener listener = new com.facebook.ads.NativeAdListener() {
+        NativeAdListener listener = new NativeAdListener() {
 
             @Override
             public void onError(Ad ad, AdError adError) {

@@ -113,7 +113,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         // Uses the same banner placement id as SettingsActivity.
         bannerAd = new NativeBannerAd(this, AdIds.adPlacementId3);
-        com.facebook.ads.NativeAdListener listener = new com.facebook.ads.NativeAdListener() {
+        NativeAdListener listener = new NativeAdListener() {
 
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -220,18 +220,15 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void shareImage() {
         message = messageEdit.getText().toString();
         if (shareBitmap != null) {
-            Context ctx = context;
-            String text;
-            Bitmap bm = shareBitmap;
             try {
                 // Example: message "Hi" gives "Hi \n-via *#LOVE CALCULATOR*  " followed by the
                 // store link ending in this app's package name.
-                text = message +  " \n-via *#LOVE CALCULATOR*  http://play.google.com/store/apps/details?id="+ctx.getPackageName();
-                AppUtils.showMessage(ctx, "Sharing...");
+                String text = message +  " \n-via *#LOVE CALCULATOR*  http://play.google.com/store/apps/details?id="+context.getPackageName();
+                AppUtils.showMessage(context, "Sharing...");
                 // Each share inserts a new copy of the image into the device's image store.
                 // insertImage returns null when the insert fails; Uri.parse then throws, and the
                 // catch below ends the share with a message to the user.
-                String path = MediaStore.Images.Media.insertImage(ctx.getContentResolver(), bm, "column_name_title", null);
+                String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), shareBitmap, "column_name_title", null);
                 Uri imageUri = Uri.parse(path);
 
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -239,10 +236,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 share.putExtra(Intent.EXTRA_TEXT, text);
                 share.setType("image/png");
-                ctx.startActivity(Intent.createChooser(share, "Share"));
+                context.startActivity(Intent.createChooser(share, "Share"));
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils.showMessage(ctx, "Sharing failed");
+                AppUtils.showMessage(context, "Sharing failed");
             }
 
         } else {
