@@ -24,6 +24,6 @@ public class AdIds {
             "YOUR_PLACEMENT_ID_6";
 
 
-    public static String placeholderAdId = "";
+    public static String moPubAdUnitId = "";
 
 }

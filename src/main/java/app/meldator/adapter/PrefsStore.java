@@ -17,7 +17,7 @@ public class PrefsStore {
     public String historyKey = "TrackUserHisotry";
 
     public PrefsStore(Context context) {
-        preferences = context.getSharedPreferences(prefsName, 0);
+        preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 

@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this, AdIds.adPlacementId6);
             interstitialAd.loadAd();
 
-            SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdIds.placeholderAdId);
+            SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdIds.moPubAdUnitId);
             SdkConfiguration sdkConfiguration = configBuilder.build();
             MoPub.initializeSdk(this, sdkConfiguration, new SdkInitializationListener() {
                 @Override
@@ -122,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
                     AdIds.adPlacementId3 = adsObjects.getString("native_banner3");
 
                     AdIds.adPlacementId6 = adsObjects.getString("interstitial1");
-                    AdIds.placeholderAdId = adsObjects.getString("mob_int");
+                    AdIds.moPubAdUnitId = adsObjects.getString("mob_int");
 
                 }
             } catch (JSONException e) {
@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(SplashActivity.this, AdIds.adPlacementId6);
             interstitialAd.loadAd();
 
-            SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdIds.placeholderAdId);
+            SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdIds.moPubAdUnitId);
             SdkConfiguration sdkConfiguration = configBuilder.build();
             MoPub.initializeSdk(SplashActivity.this, sdkConfiguration, new MoPubInitListener(this));
 

@@ -51,7 +51,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertEquals(AdIds.adPlacementId6, SplashActivity.interstitialAd.getPlacementId());
         assertTrue(SplashActivity.interstitialAd.isAdLoaded());
-        assertTrue(loggedByMoPub("initialized with " + AdIds.placeholderAdId));
+        assertTrue(loggedByMoPub("initialized with " + AdIds.moPubAdUnitId));
     }
 
     @Test
@@ -63,7 +63,7 @@ public class SplashActivityTest {
 
         assertEquals("n1 n2 b1 b2 b3 i1 m1", AdIds.adPlacementId4 + " " + AdIds.adPlacementId5 + " "
                 + AdIds.adPlacementId1 + " " + AdIds.adPlacementId2 + " " + AdIds.adPlacementId3 + " "
-                + AdIds.adPlacementId6 + " " + AdIds.placeholderAdId);
+                + AdIds.adPlacementId6 + " " + AdIds.moPubAdUnitId);
         assertEquals("i1", SplashActivity.interstitialAd.getPlacementId());
         assertTrue(loggedByMoPub("initialized with m1"));
         assertTrue(splash.isFinishing());
@@ -72,12 +72,12 @@ public class SplashActivityTest {
     @Test
     public void onlineStartKeepsTheIdsWhenTheServerSaysNoOrSendsNoJson() throws Exception {
         for (String body : new String[]{"{\"success\":false}", "<html>down</html>"}) {
-            String ids = AdIds.adPlacementId4 + AdIds.adPlacementId3 + AdIds.adPlacementId6 + AdIds.placeholderAdId;
+            String ids = AdIds.adPlacementId4 + AdIds.adPlacementId3 + AdIds.adPlacementId6 + AdIds.moPubAdUnitId;
             serve(body);
 
             SplashActivity splash = startOnline();
 
-            assertEquals(ids, AdIds.adPlacementId4 + AdIds.adPlacementId3 + AdIds.adPlacementId6 + AdIds.placeholderAdId);
+            assertEquals(ids, AdIds.adPlacementId4 + AdIds.adPlacementId3 + AdIds.adPlacementId6 + AdIds.moPubAdUnitId);
             assertEquals(AdIds.adPlacementId6, SplashActivity.interstitialAd.getPlacementId());
             assertTrue(splash.isFinishing());
             server.stop(0);
